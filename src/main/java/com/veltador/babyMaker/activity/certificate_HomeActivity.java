@@ -63,7 +63,9 @@ import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class certificate_HomeActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, NavigationView.OnNavigationItemSelectedListener {
-    public static ArrayList<Integer> mygradients;
+    public static ArrayList<Integer> mygradients = new ArrayList<>(Arrays.asList(R.drawable.creation_bg_1, R.drawable.creation_bg_2,
+            R.drawable.creation_bg_3, R.drawable.creation_bg_4, R.drawable.creation_bg_5, R.drawable.creation_bg_6,
+            R.drawable.creation_bg_7, R.drawable.creation_bg_8, R.drawable.creation_bg_9, R.drawable.creation_bg_10));
     public boolean isdeny;
     public int FIleListSizeFirst;
     public int FIleListSizeResume;
@@ -271,6 +273,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                     // The category adapter is created only once, on the first successful response.
                     if (category_adapter == null) {
                         category_adapter = new certificate_CategoriesHomeAdapter(categoriesArrayList, certificate_HomeActivity.this.getApplicationContext(), listener, widths, certificate_HomeActivity.this.heights);
+                        ((RecyclerView) findViewById(R.id.categories_recyclerview)).setAdapter(category_adapter);
                     }
 
                 } catch (JSONException e) {
@@ -331,6 +334,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             }
 
         }
+        ((RecyclerView) findViewById(R.id.mycreation_recyclerview)).setAdapter(myCreationAdapter);
 
         JsonUpdate2();
         if (!directory_temp.exists()) {
@@ -357,7 +361,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
      * Returns only .png files from the creations folder, ordered by certificate_FileComparator.
      * The folder is created if missing, so a first run gives an empty list.
      */
-    public List<certificate_FileModel> getFileslist() {
+    public static List<certificate_FileModel> getFileslist() {
         List<certificate_FileModel> fileList = new ArrayList<>();
         File file = new File(certificate_Folder_paths.myCreationFiles);
         if (!file.exists()) {
@@ -650,6 +654,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                 myCreationAdapter.notifyDataSetChanged();
                 myCreationAdapter = new certificate_MyCreationAdapterHome(getApplicationContext(), fileList, onItemClickmycreation, mygradients);
             }
+            ((RecyclerView) findViewById(R.id.mycreation_recyclerview)).setAdapter(myCreationAdapter);
         }
     }
 

@@ -42,6 +42,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -284,7 +288,38 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
 
         @Override
         public String doInBackground(String... sUrl) {
-            throw new UnsupportedOperationException("");
+            certificate_Folder_paths.current_zip_dir = certificate_Folder_paths.dir_path + sUrl[1] + ".zip";
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(sUrl[0]).openConnection();
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    return "Server returned HTTP " + connection.getResponseCode();
+                }
+                int length = connection.getContentLength();
+                try (InputStream input = connection.getInputStream();
+                     OutputStream output = new FileOutputStream(certificate_Folder_paths.current_zip_dir)) {
+                    byte[] data = new byte[4096];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        if (isCancelled()) {
+                            return "Cancelled";
+                        }
+                        total += count;
+                        if (length > 0) {
+                            publishProgress((int) (total * 100 / length));
+                        }
+                        output.write(data, 0, count);
+                    }
+                }
+                return null;
+            } catch (IOException e) {
+                return e.toString();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
         }
 
         @Override
