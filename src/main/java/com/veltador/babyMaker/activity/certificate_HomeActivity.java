@@ -611,8 +611,8 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
 
-        // isdeny is set only when the denial is permanent. onResume then reruns setup once the
-        // permission has been granted outside the app.
+        // isdeny is set only when the denial is permanent. The next onResume with the permission
+        // granted outside the app runs setup once and clears it.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             isdeny = true;
         }
@@ -640,6 +640,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         this.mycreation_clicked = 0;
 
         if (hasStoragePermission() && isdeny) {
+            isdeny = false;
             callFunc();
         }
         // The list is refreshed only after callFunc has created an adapter, so nothing runs here
