@@ -74,6 +74,7 @@ public final class TestSupport {
         home.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         idleUntil(() -> home.featured_recyclerview != null);
+        shadowOf(home).clearNextStartedActivities();
         return home;
     }
 
