@@ -52,7 +52,7 @@ public class EditorTest {
     @Before
     public void setUp() {
         TestSupport.freshStorage();
-        home = TestSupport.homeWithStorage();
+        home = TestSupport.homeWithStorage().get();
     }
 
     /** Taps the first featured template on home and opens the editor that it starts. */

@@ -61,7 +61,7 @@ public class FeedTest {
 
     /** Home's categories, then a tap on the second one, "Welcome Baby", opens its list. */
     private certificate_SelectCertificateActivity openSecondCategory() {
-        certificate_HomeActivity home = TestSupport.homeWithStorage();
+        certificate_HomeActivity home = TestSupport.homeWithStorage().get();
         RecyclerView categories = home.findViewById(R.id.categories_recyclerview);
         TestSupport.idleUntil(() -> categories.getChildCount() == 2);
         categories.getChildAt(1).performClick();
@@ -75,6 +75,7 @@ public class FeedTest {
 
     /** Taps a row's picture, then Edit in its preview, and waits for the download's end. */
     private static void edit(certificate_SelectCertificateActivity list, int row) {
+        shadowOf(list).clearNextStartedActivities();
         list.recyclerView.getChildAt(row).performClick();
         list.myDialog.findViewById(R.id.btn_edit).performClick();
         TestSupport.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);

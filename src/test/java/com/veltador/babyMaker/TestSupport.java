@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Shared steps of the tests: the looper, storage and a home screen set up as a user's first run. */
 public final class TestSupport {
@@ -68,14 +69,15 @@ public final class TestSupport {
     }
 
     /** Home after the user granted storage at its prompt, with setup done. */
-    public static certificate_HomeActivity homeWithStorage() {
-        certificate_HomeActivity home = Robolectric.buildActivity(certificate_HomeActivity.class).setup().get();
+    public static ActivityController<certificate_HomeActivity> homeWithStorage() {
+        ActivityController<certificate_HomeActivity> controller = Robolectric.buildActivity(certificate_HomeActivity.class).setup();
+        certificate_HomeActivity home = controller.get();
         grantStorage();
         home.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         idleUntil(() -> home.featured_recyclerview != null);
         shadowOf(home).clearNextStartedActivities();
-        return home;
+        return controller;
     }
 
     public static Class<?> startedActivity(Activity activity) {
