@@ -10,8 +10,6 @@ import android.graphics.drawable.Drawable;
 
 /** An image sticker, as large as its drawable. */
 public class DrawableSticker extends Sticker {
-    private Drawable drawable;
-
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
@@ -30,16 +28,5 @@ public class DrawableSticker extends Sticker {
     @Override
     public int getHeight() {
         return drawable.getIntrinsicHeight();
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
-    @Override
-    public DrawableSticker setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-        return this;
     }
 }

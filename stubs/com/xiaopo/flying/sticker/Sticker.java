@@ -12,6 +12,7 @@ public abstract class Sticker {
     /** Top-left corner on the sticker view, in pixels. */
     public float x;
     public float y;
+    protected Drawable drawable;
 
     public abstract void draw(Canvas canvas);
 
@@ -19,9 +20,14 @@ public abstract class Sticker {
 
     public abstract int getHeight();
 
-    public abstract Drawable getDrawable();
+    public Drawable getDrawable() {
+        return drawable;
+    }
 
-    public abstract Sticker setDrawable(Drawable drawable);
+    public Sticker setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        return this;
+    }
 
     public boolean contains(float px, float py) {
         return px >= x && py >= y && px <= x + getWidth() && py <= y + getHeight();

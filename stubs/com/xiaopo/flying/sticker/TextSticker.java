@@ -6,7 +6,6 @@
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -24,7 +23,6 @@ public class TextSticker extends Sticker {
     /** The font file the text is set in. */
     public String mTag;
     private final String text;
-    private Drawable drawable;
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
     private int padding;
 
@@ -79,16 +77,5 @@ public class TextSticker extends Sticker {
     @Override
     public int getHeight() {
         return drawable != null ? drawable.getIntrinsicHeight() : layout().getHeight();
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
-    @Override
-    public TextSticker setDrawable(Drawable drawable) {
-        this.drawable = drawable;
-        return this;
     }
 }
