@@ -53,8 +53,7 @@ public class TextSticker extends Sticker {
     }
 
     private StaticLayout layout() {
-        int width = drawable != null ? drawable.getIntrinsicWidth() : (int) Math.ceil(textPaint.measureText(getmaxstring()));
-        return new StaticLayout(text, textPaint, Math.max(1, width - 2 * padding), alignment, 1f, 0f, false);
+        return new StaticLayout(text, textPaint, Math.max(1, getWidth() - 2 * padding), alignment, 1f, 0f, false);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class TextSticker extends Sticker {
 
     @Override
     public int getWidth() {
-        return drawable != null ? drawable.getIntrinsicWidth() : layout().getWidth() + 2 * padding;
+        return drawable != null ? drawable.getIntrinsicWidth() : (int) Math.ceil(textPaint.measureText(getmaxstring()));
     }
 
     @Override
