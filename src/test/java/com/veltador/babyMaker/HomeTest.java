@@ -74,9 +74,12 @@ public class HomeTest {
         assertEquals(123, request.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         assertNull(home.featured_recyclerview);
+        shadowOf(home).clearNextStartedActivities();
 
         TestSupport.grantStorage();
         home.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the failed rewarded-ad load opens no template", shadowOf(home).getNextStartedActivity());
         assertTrue(new File(certificate_Folder_paths.dir_temp).isDirectory());
         assertTrue(new File(certificate_Folder_paths.myCreationFiles).isDirectory());
         RecyclerView grid = home.featured_recyclerview;

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -196,6 +195,8 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     }
 
     private void loadFunction(int pos) {
+        // The tapped template is opened now, so no later failed ad load opens it again.
+        templDisplayRewardedAd = false;
         // Thumbnail names map to asset folders by dropping ".jpg", e.g. "demo_2.jpg" reads
         // "certificates/demo_2/certificate.json". Every ".jpg" in the name is removed, not only
         // the suffix.
@@ -247,9 +248,11 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
     public void JsonUpdate2() {
         categoriesArrayList = new ArrayList<>();
+        // An earlier call's adapter holds the old list, so this call's response makes a new one.
+        category_adapter = null;
         // Method 1 is a POST in Volley. Errors are ignored, so categoriesArrayList stays empty
         // when the request fails.
-        Volley.newRequestQueue(this).add(new StringRequest(1, MyApplication.CategoriesImageJson, new Response.Listener<String>() {
+        MyApplication.getInstance().addToRequestQueue(new StringRequest(1, MyApplication.CategoriesImageJson, new Response.Listener<String>() {
             @Override
             @SuppressLint("WrongConstant")
             public void onResponse(String response) {
@@ -270,7 +273,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                             e2.printStackTrace();
                         }
                     }
-                    // The category adapter is created only once, on the first successful response.
+                    // The category adapter is created once per call, on its first successful response.
                     if (category_adapter == null) {
                         category_adapter = new certificate_CategoriesHomeAdapter(categoriesArrayList, certificate_HomeActivity.this.getApplicationContext(), listener, widths, certificate_HomeActivity.this.heights);
                         ((RecyclerView) findViewById(R.id.categories_recyclerview)).setAdapter(category_adapter);
@@ -432,6 +435,8 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
             @Override
             public void onRewardedVideoAdClosed() {
+                // The tap that showed this ad is answered here, so a failed reload opens nothing.
+                templDisplayRewardedAd = false;
                 // Loads the next ad right away so a later locked template has one ready.
                 mRewardedVideoAd.loadAd(certificate_HomeActivity.this.getString(R.string.ad_unit_id), new AdRequest.Builder().build());
                 if (itemRewarded) {
@@ -449,9 +454,9 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
-                // When loading fails while online, the template at templateID opens without an ad.
-                // templateID is 0 until a featured item is tapped.
-                if (isNetworkConnected()) {
+                // When loading fails while online, a tapped locked template that has not opened
+                // yet opens without an ad. Without such a tap nothing opens.
+                if (isNetworkConnected() && templDisplayRewardedAd) {
                     loadFunction(templateID);
                 }
             }
@@ -501,6 +506,8 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The rewarded ad outlives this screen; its listener would keep the screen alive.
+        mRewardedVideoAd.setRewardedVideoAdListener(null);
     }
 
     @SuppressWarnings("StatementWithEmptyBody")

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves. No ad ever loads:
- * isLoaded() is false and no callback is ever made, so every ad-gated path in the app goes on
- * without an ad.
+ * isLoaded() is false, and the only callback made is a rewarded load's failure, so every
+ * ad-gated path in the app goes on without an ad.
  */
 package com.google.android.gms.ads.reward;
 
