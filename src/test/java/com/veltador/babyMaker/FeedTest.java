@@ -3,6 +3,7 @@ package com.veltador.babyMaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,19 @@ import com.veltador.babyMaker.activity.certificate_MainActivity;
 import com.veltador.babyMaker.activity.certificate_SelectCertificateActivity;
 import com.veltador.babyMaker.activity.certificate_SplashActivity;
 import com.veltador.babyMaker.utils.certificate_Folder_paths;
+import com.veltador.babyMaker.utils.extractor;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import feedserver.FeedServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.RandomAccessFile;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -127,6 +133,23 @@ public class FeedTest {
     }
 
     @Test
+    public void unpackingMakesMissingFoldersAndReportsABrokenArchive() throws IOException {
+        File zip = new File(certificate_Folder_paths.dir_path, "t.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("t/sub/a.txt"));
+            out.write(new byte[5000]);
+        }
+        String target = certificate_Folder_paths.dir_path + "out/";
+        new extractor(zip.getPath(), target).extract();
+        assertEquals(5000, new File(target + "t/sub/a.txt").length());
+
+        try (RandomAccessFile cut = new RandomAccessFile(zip, "rw")) {
+            cut.setLength(45);
+        }
+        assertThrows(IOException.class, () -> new extractor(zip.getPath(), target).extract());
+    }
+
+    @Test
     public void failedDownloadsAndBadTemplatesGiveAToastAndFreeTheRows() throws IOException {
         certificate_SelectCertificateActivity list = openSecondCategory();
         list.models.get(0).setZip_url("http://127.0.0.1:8089/zip/Welcome%20Baby/missing");
@@ -147,6 +170,12 @@ public class FeedTest {
         ShadowToast.reset();
         edit(list, 0);
         assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        assertTrue(list.recyclerViewAdapter.isClickable);
+
+        new File(broken, "certificate.json").delete();
+        ShadowToast.reset();
+        edit(list, 0);
+        assertEquals("a template without certificate.json", "Something went wrong!", ShadowToast.getTextOfLatestToast());
         assertTrue(list.recyclerViewAdapter.isClickable);
 
         other.stop(0);

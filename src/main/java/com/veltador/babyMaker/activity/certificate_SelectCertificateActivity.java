@@ -374,8 +374,7 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
         public Boolean doInBackground(String... params) {
             String filePath = params[0];
             String destinationPath = params[1];
-            try {
-                ZipFile zipFile = new ZipFile(new File(filePath));
+            try (ZipFile zipFile = new ZipFile(new File(filePath))) {
 
                 Enumeration<? extends ZipEntry> zipFileEntries = zipFile.entries();
 
@@ -395,6 +394,13 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
         @Override
         public void onPostExecute(Boolean b) {
             mProgressDialog.dismiss();
+            // A failed unpacking or a missing certificate.json opens no editor, so row taps are
+            // turned back on.
+            if (!b) {
+                Toast.makeText(context, "Something went wrong!", Toast.LENGTH_LONG).show();
+                recyclerViewAdapter.isClickable = true;
+                return;
+            }
             try {
                 // Example: "/x/foo.zip" gives dir "/x/foo" and oldName ".foo". The target is
                 // dir_path + ".foo", joined with no separator. replace() removes every ".zip" in
@@ -423,6 +429,8 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
                     zipFile.delete();
                 }
             } catch (IOException e) {
+                Toast.makeText(context, "Something went wrong!", Toast.LENGTH_LONG).show();
+                recyclerViewAdapter.isClickable = true;
                 e.printStackTrace();
             }
         }

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -33,12 +34,10 @@ public class extractor {
      /*
       * This function unzips the files within a zipFile to the location
       */
-     public void extract() {
-         // Any exception, such as a file entry whose parent folder was not created by an earlier
-         // directory entry, ends the loop. Files already written stay on disk and nothing is
-         // reported.
-         try  {
-             ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
+     public void extract() throws IOException {
+         // Any exception, such as an unreadable archive or a failed write, ends the loop and is
+         // passed on to the caller. Files already written stay on disk.
+         try (ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile))) {
              ZipEntry ze;
              while ((ze = zin.getNextEntry()) != null) {
                  Log.v("Decompress", "Unzipping " + ze.getName());
@@ -56,23 +55,21 @@ public class extractor {
                      dirctory(ze.getName());
                  } else {
                      // Assumes location ends with a separator, since the entry name is appended as
-                     // is.
-                     FileOutputStream fout = new FileOutputStream(location + ze.getName());
-                     byte[] buffer = new byte[8192];
-                     int len;
-                     // read returns -1 at the end of the current entry, not of the whole archive.
-                     while ((len = zin.read(buffer)) != -1) {
-                         fout.write(buffer, 0, len);
+                     // is. Zips often hold no entry for a file's folder, so it is made here.
+                     new File(location + ze.getName()).getParentFile().mkdirs();
+                     try (FileOutputStream fout = new FileOutputStream(location + ze.getName())) {
+                         byte[] buffer = new byte[8192];
+                         int len;
+                         // read returns -1 at the end of the current entry, not of the whole archive.
+                         while ((len = zin.read(buffer)) != -1) {
+                             fout.write(buffer, 0, len);
+                         }
                      }
-                     fout.close();
 
                      zin.closeEntry();
                  }
 
              }
-             zin.close();
-         } catch(Exception e) {
-
          }
     }
 }
