@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,7 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(before, subtitle.textPaint.getTypeface());
         assertEquals(2, subtitle.texttype);
+        assertEquals(Typeface.ITALIC, subtitle.textPaint.getTypeface().getStyle());
         assertEquals("file:///android_asset/fonts/bentonsansboldregular.otf", subtitle.mTag);
         int selected = editor.getResources().getColor(R.color.selected_card_color);
         assertEquals(selected, ((CardView) fonts.getChildAt(0).findViewById(R.id.card_font)).getCardBackgroundColor().getDefaultColor());
@@ -175,7 +177,8 @@ public class EditorTest {
 
     @Test
     public void pickerHasFiveTitledTabsWithBoldSelectionAndABackArrow() {
-        certificate_StickerCategoriesActivity picker = Robolectric.buildActivity(certificate_StickerCategoriesActivity.class).setup().get();
+        ActivityController<certificate_StickerCategoriesActivity> controller = Robolectric.buildActivity(certificate_StickerCategoriesActivity.class).setup();
+        certificate_StickerCategoriesActivity picker = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = picker.findViewById(R.id.tabs);
         String[] titles = {"Baby", "Balloons", "Hearts", "Stars", "Toys"};
@@ -192,6 +195,11 @@ public class EditorTest {
         assertEquals(Typeface.NORMAL, first.getTypeface().getStyle());
         RecyclerView grid = (RecyclerView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
+
+        picker = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid = picker.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        assertEquals("a recreated page lists its folder", 2, grid.getAdapter().getItemCount());
 
         ((ImageView) picker.findViewById(R.id.back)).performClick();
         assertTrue(picker.isFinishing());

@@ -181,18 +181,18 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
 
 
                                     // The background drawable is sized to the width of the
-                                    // sticker's longest line, measured in the new typeface, by the
-                                    // sticker height. The measurement must come after the
-                                    // setTypeface call above it.
+                                    // sticker's longest line, measured in the new typeface with the
+                                    // sticker's style (texttype 0 to 3 are Typeface's NORMAL, BOLD,
+                                    // ITALIC and BOLD_ITALIC), by the sticker height.
                                     GradientDrawable gradientDrawable;
                                     gradientDrawable = new GradientDrawable();
                                     gradientDrawable.setCornerRadius(1);
                                     String text = ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).getmaxstring();
-                                    ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).textPaint.setTypeface(typeface);
+                                    ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).textPaint.setTypeface(Typeface.create(typeface, textSticker.texttype));
                                     int left = (int) ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).textPaint.measureText(text);
                                     int right = ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).getHeight();
                                     gradientDrawable.setSize(left, right);
-                                    textSticker.textPaint.setTypeface(typeface);
+                                    textSticker.textPaint.setTypeface(Typeface.create(typeface, textSticker.texttype));
                                     textSticker.setDrawable(gradientDrawable);
                                     certificate_MainActivity.stickerView.replace(textSticker);
                                     // textalign 1 means centre, 2 means opposite, and anything

@@ -57,6 +57,7 @@ public class certificate_StickerAdapter extends RecyclerView.Adapter<certificate
             InputStream ims = activity.getAssets().open("stickers/" + foldername + File.separator + stickerlist.get(position).getImageuri());
             // load image as Drawable
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             // The cast expects a bitmap asset. A file that does not decode yields null, and this
             // line throws outside the IOException catch.
             Bitmap bitmap = ((BitmapDrawable) d).getBitmap();

@@ -70,8 +70,8 @@ public class StickerList extends Fragment {
     }
 
     /**
-     * The system uses this empty constructor when it recreates the fragment. Then context and
-     * foldername stay null and the listed path becomes "stickers/null".
+     * The system uses this empty constructor when it recreates the fragment. Then context stays
+     * null and foldername is read back from the arguments.
      */
     public StickerList() {
     }
@@ -81,6 +81,9 @@ public class StickerList extends Fragment {
     {
         View view = inflater.inflate(R.layout.sticker1, container, false);
         recyclerView = view.findViewById(R.id.recycler_view);
+        if (foldername == null && getArguments() != null) {
+            foldername = getArguments().getString("folder");
+        }
 
         try {
             AddStickerRecycler(foldername);
@@ -97,6 +100,10 @@ public class StickerList extends Fragment {
     public StickerList(Context c, String foldername) {
         this.context = c;
         this.foldername = foldername;
+        // Kept in the arguments, which the system hands back when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString("folder", foldername);
+        setArguments(args);
     }
 
     public certificate_StickerAdapter.OnItemClick listener = new certificate_StickerAdapter.OnItemClick() {
