@@ -88,7 +88,10 @@ public class certificate_MyCreationAdapter extends RecyclerView.Adapter<certific
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition returns -1 while the item is being removed or has not
-                    // been laid out.
+                    // been laid out; such a tap does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final String file_path = certificatesList.get(getAdapterPosition()).getPath();
                     // The callback is optional. When it is null, taps do nothing. The OnItemClick
                     // listener is not called from here.

@@ -98,7 +98,10 @@ public class certificate_MyCreationAdapterHome extends RecyclerView.Adapter<cert
                 @Override
                 public void onClick(View view) {
                     // Both the path and the reported position come from getAdapterPosition, read
-                    // at tap time.
+                    // at tap time. It is -1 while the item is being removed or before layout.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final String file_path = certificatesList.get(getAdapterPosition()).getPath();
                     if (listener != null) {
                         listener.onClick(getAdapterPosition(), file_path);
