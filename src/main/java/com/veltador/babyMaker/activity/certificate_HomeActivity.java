@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -66,8 +67,8 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             R.drawable.creation_bg_3, R.drawable.creation_bg_4, R.drawable.creation_bg_5, R.drawable.creation_bg_6,
             R.drawable.creation_bg_7, R.drawable.creation_bg_8, R.drawable.creation_bg_9, R.drawable.creation_bg_10));
     public boolean isdeny;
-    public int FIleListSizeFirst;
-    public int FIleListSizeResume;
+    public int fileListSizeFirst;
+    public int fileListSizeResume;
     public int heights;
     public int widths;
     public String[] pre_certificates;
@@ -77,7 +78,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     public certificate_CategoriesHomeAdapter category_adapter;
     public certificate_Categories_HomeimageModel model;
     public certificate_FeaturedAdapter adapter;
-    public certificate_PreCertificatesModel pre_certificartes_model;
+    public certificate_PreCertificatesModel pre_certificates_model;
     public List<certificate_FileModel> fileList;
     public certificate_MyCreationAdapterHome myCreationAdapter;
     public int mycreation_clicked = 0;
@@ -92,11 +93,11 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         @Override
         public void onClick(int i) {
             // Passes the category's link and name to the selection screen.
-            certificate_Categories_HomeimageModel featuredModel = categoriesArrayList.get(i);
+            certificate_Categories_HomeimageModel category = categoriesArrayList.get(i);
 
             Intent intent = new Intent(certificate_HomeActivity.this, certificate_SelectCertificateActivity.class);
-            intent.putExtra("link", featuredModel.getCategory_link());
-            intent.putExtra("name", featuredModel.getCategory_name());
+            intent.putExtra("link", category.getCategory_link());
+            intent.putExtra("name", category.getCategory_name());
             startActivity(intent);
         }
     };
@@ -161,7 +162,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
      * The template JSON must hold bg_image, full_image and text_json. If any key is missing, the
      * method returns without opening the editor.
      */
-    private void gotoNew(String result, String foldername) {
+    private void openEditor(String result, String foldername) {
         try {
             JSONObject jsonObject = new JSONObject(result);
 
@@ -216,7 +217,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
             String json = new String(buffer, "UTF-8");
 
-            readJSON2(json, precertificateFolder_name);
+            openEditorAfterAd(json, precertificateFolder_name);
 
         } catch (IOException ex) {
             // Any missing folder or unreadable asset ends here, and no editor is opened.
@@ -228,13 +229,13 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     @SuppressLint("WrongConstant")
     public void AddPreCertificatesRecycler() throws IOException {
 
-        // Builds the grid only once. callFunc can run again from onResume, and this check stops
+        // Builds the grid only once. setUp can run again from onResume, and this check stops
         // the items from being added twice.
         if (featuredModel.size() == 0) {
             for (int i = 0; i < getImage(this).size(); i++) {
-                pre_certificartes_model = new certificate_PreCertificatesModel();
-                pre_certificartes_model.setImage(pre_certificates[i]);
-                featuredModel.add(pre_certificartes_model);
+                pre_certificates_model = new certificate_PreCertificatesModel();
+                pre_certificates_model.setImage(pre_certificates[i]);
+                featuredModel.add(pre_certificates_model);
 
             }
             adapter = new certificate_FeaturedAdapter(featuredModel, this, preCertificatelistener, mygradients);
@@ -246,13 +247,12 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
     }
 
-    public void JsonUpdate2() {
+    public void loadCategories() {
         categoriesArrayList = new ArrayList<>();
         // An earlier call's adapter holds the old list, so this call's response makes a new one.
         category_adapter = null;
-        // Method 1 is a POST in Volley. Errors are ignored, so categoriesArrayList stays empty
-        // when the request fails.
-        MyApplication.getInstance().addToRequestQueue(new StringRequest(1, MyApplication.CategoriesImageJson, new Response.Listener<String>() {
+        // Errors are ignored, so categoriesArrayList stays empty when the request fails.
+        MyApplication.getInstance().addToRequestQueue(new StringRequest(Request.Method.POST, MyApplication.CategoriesImageJson, new Response.Listener<String>() {
             @Override
             @SuppressLint("WrongConstant")
             public void onResponse(String response) {
@@ -263,19 +263,19 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                     for (int j = 0; j <= categories.length(); j++) {
                         try {
                             JSONObject categories_obj = categories.getJSONObject(String.valueOf(j));
-                            certificate_HomeActivity.this.model = new certificate_Categories_HomeimageModel();
+                            model = new certificate_Categories_HomeimageModel();
                             model.setId(categories_obj.getInt("id"));
                             model.setCategory_name(categories_obj.getString("name"));
                             model.setImage(categories_obj.getString("category_image"));
                             model.setCategory_link(categories_obj.getString("category_json"));
-                            categoriesArrayList.add(certificate_HomeActivity.this.model);
+                            categoriesArrayList.add(model);
                         } catch (JSONException e2) {
                             e2.printStackTrace();
                         }
                     }
                     // The category adapter is created once per call, on its first successful response.
                     if (category_adapter == null) {
-                        category_adapter = new certificate_CategoriesHomeAdapter(categoriesArrayList, certificate_HomeActivity.this.getApplicationContext(), listener, widths, certificate_HomeActivity.this.heights);
+                        category_adapter = new certificate_CategoriesHomeAdapter(categoriesArrayList, getApplicationContext(), listener, widths, heights);
                         ((RecyclerView) findViewById(R.id.categories_recyclerview)).setAdapter(category_adapter);
                     }
 
@@ -301,7 +301,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     }
 
     @SuppressLint("WrongConstant")
-    public void callFunc() {
+    public void setUp() {
         // mkdir creates only the last path level, so the parent must already exist.
         File directory_menu_thumb = new File(certificate_Folder_paths.dir_path);
         if (!directory_menu_thumb.exists()) {
@@ -313,7 +313,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         if (directory_temp.exists()) {
             deleteFile(directory_temp);
         }
-        featured_recyclerview = (RecyclerView) findViewById(R.id.featured_recyclerview);
+        featured_recyclerview = findViewById(R.id.featured_recyclerview);
         try {
             AddPreCertificatesRecycler();
         } catch (IOException e) {
@@ -321,12 +321,12 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         }
 
         fileList = getFileslist();
-        FIleListSizeFirst = fileList.size();
+        fileListSizeFirst = fileList.size();
 
-        // FIleListSizeResume starts at 0, so the first call with any saved files takes this branch
+        // fileListSizeResume starts at 0, so the first call with any saved files takes this branch
         // and records the count.
-        if (FIleListSizeResume != FIleListSizeFirst) {
-            FIleListSizeResume = fileList.size();
+        if (fileListSizeResume != fileListSizeFirst) {
+            fileListSizeResume = fileList.size();
             myCreationAdapter = new certificate_MyCreationAdapterHome(getApplicationContext(), fileList, onItemClickmycreation, mygradients);
         } else {
             if (fileList.size() <= 0) {
@@ -339,7 +339,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         }
         ((RecyclerView) findViewById(R.id.mycreation_recyclerview)).setAdapter(myCreationAdapter);
 
-        JsonUpdate2();
+        loadCategories();
         if (!directory_temp.exists()) {
             directory_temp.mkdirs();
         }
@@ -409,7 +409,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
         mRewardedVideoAd.loadAd(this.getString(R.string.ad_unit_id), new AdRequest.Builder().build());
 
-        Log.i("gffffff", "onCreate: " + mRewardedVideoAd);
+        Log.i("certificate_HomeActivity", "onCreate: " + mRewardedVideoAd);
         mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 
             @Override
@@ -466,9 +466,9 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawer.addDrawerListener(toggle);
@@ -476,7 +476,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
         setTitle("Baby Shower Invitation");
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -494,12 +494,12 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callFunc();
+                    setUp();
                 }
             }, 1000);
         } else {
 
-            requestmyPermission(123, "android.permission.WRITE_EXTERNAL_STORAGE");
+            requestmyPermission(123, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -552,16 +552,12 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
             break;
             case R.id.moreapp:
-                String DEVELOPER_ID = getString(R.string.developer_id);
                 // Opens the developer's store page through any app that handles VIEW for this URL.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + DEVELOPER_ID)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + getString(R.string.developer_id))));
                 break;
             case R.id.rateUs:
-                StringBuilder sb = new StringBuilder();
-                sb.append("market://details?id=");
-                sb.append(this.getPackageName());
                 // A market: URI opens the store app's page for this package.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 
                 break;
             case R.id.privacypolicy:
@@ -595,10 +591,10 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                 break;
             case R.id.share:
                 try {
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                    sendIntent.putExtra("android.intent.extra.TEXT", "Download " + getString(R.string.app_name) + " certificate_01 from " + "  - https://play.google.com/store/apps/details?id=" + getPackageName());
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Download " + getString(R.string.app_name) + " certificate_01 from " + "  - https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(Intent.createChooser(sendIntent, "Share Application"));
                     break;
 
@@ -628,7 +624,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     @Override
     public void onPermissionsGranted(int i, List<String> list) {
         // Runs setup right away, without the 1000 ms delay used in onCreate.
-        callFunc();
+        setUp();
     }
 
     @Override
@@ -648,9 +644,9 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
 
         if (hasStoragePermission() && isdeny) {
             isdeny = false;
-            callFunc();
+            setUp();
         }
-        // The list is refreshed only after callFunc has created an adapter, so nothing runs here
+        // The list is refreshed only after setUp has created an adapter, so nothing runs here
         // before setup.
         if (myCreationAdapter != null) {
             fileList.clear();
@@ -658,7 +654,6 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             if (fileList.size() <= 0) {
                 showEmpty();
             } else {
-                fileList.size();
                 myCreationAdapter.notifyDataSetChanged();
                 myCreationAdapter = new certificate_MyCreationAdapterHome(getApplicationContext(), fileList, onItemClickmycreation, mygradients);
             }
@@ -666,7 +661,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         }
     }
 
-    public void readJSON2(final String result, final String foldername) {
+    public void openEditorAfterAd(final String result, final String foldername) {
         // The editor opens after the interstitial closes when one is shown. Otherwise it opens
         // immediately.
         if (MyApplication.getInstance().requestNewInterstitial()) {
@@ -675,7 +670,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                 public void onAdClosed() {
                     super.onAdClosed();
                     MyApplication.getInstance().LoadAds();
-                    gotoNew(result, foldername);
+                    openEditor(result, foldername);
                 }
 
                 @Override
@@ -688,7 +683,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                 }
             });
         } else {
-            gotoNew(result, foldername);
+            openEditor(result, foldername);
         }
     }
 
