@@ -117,7 +117,7 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.certificaterecyclerview);
+        recyclerView = findViewById(R.id.certificaterecyclerview);
         certificate_categoryModels = new ArrayList<>();
         recycleimglist = new ArrayList<>();
 
@@ -133,11 +133,11 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
         dialog = new ProgressDialog(this);
         linearLayout = findViewById(R.id.lin_certi_container);
         linearLayout.setVisibility(View.VISIBLE);
-        GETdtA();
+        loadCertificates();
     }
 
     @SuppressLint("WrongConstant")
-    public void GETdtA() {
+    public void loadCertificates() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
         linearLayout.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
         super.onPause();
     }
 
-    //////////////dialog of preview
+    // Preview dialog
 
     public void openDialog(final Context context, int position) {
         myDialog = new Dialog(context, R.style.DialogTheme);
@@ -243,7 +243,7 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
             // onPermissionsGranted does nothing, so the user has to tap again after granting.
             if (hasStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Have permission, do the thing!
-                REQUESTResponse task = new REQUESTResponse(context);
+                DownloadTask task = new DownloadTask(context);
                 task.execute(models.get(position).getZip_url(), models.get(position).getZip_name());
                 // Ties this dialog's cancel to the task that was just started.
                 mProgressDialog.setOnCancelListener(dialog -> {
@@ -273,10 +273,10 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
     /**
      * Background download of a certificate zip. Parameters are the zip URL and zip name.
      */
-    public class REQUESTResponse extends AsyncTask<String, Integer, String> {
+    public class DownloadTask extends AsyncTask<String, Integer, String> {
         public Context context;
 
-        public REQUESTResponse(Context context) {
+        public DownloadTask(Context context) {
             this.context = context;
         }
 
@@ -412,18 +412,18 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
                 File newDir = new File(certificate_Folder_paths.dir_path + oldName);
                 // An earlier folder with the same name is removed first, so the rename does not
                 // meet an existing target.
-                filedDelete(newDir);
+                deleteFile(newDir);
                 oldDir.renameTo(newDir);
 
-                File example = new File(certificate_Folder_paths.dir_path + oldName + "/certificate.json");
-                FileInputStream inputStream = new FileInputStream(example);
+                File certificateJson = new File(certificate_Folder_paths.dir_path + oldName + "/certificate.json");
+                FileInputStream inputStream = new FileInputStream(certificateJson);
                 // Reads the whole file in one call, using available() as its length.
                 byte[] buffer = new byte[inputStream.available()];
                 inputStream.read(buffer);
                 inputStream.close();
-                String jsn = new String(buffer, "UTF-8");
-                uniform(jsn, oldName);
-                // The zip is deleted only after uniform() has run.
+                String json = new String(buffer, "UTF-8");
+                openEditor(json, oldName);
+                // The zip is deleted only after openEditor() has run.
                 File zipFile = new File(certificate_Folder_paths.current_zip_dir);
                 if (zipFile.exists()) {
                     zipFile.delete();
@@ -489,10 +489,10 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
     /**
      * Deletes children first, so each directory is empty by the time it is deleted.
      */
-    public void filedDelete(File file) {
+    public void deleteFile(File file) {
         if (file.isDirectory()) {
             for (File child : file.listFiles())
-                filedDelete(child);
+                deleteFile(child);
         }
         file.delete();
     }
@@ -505,7 +505,7 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
      * Parses certificate.json (bg_image, full_image, text_json) and starts the editor. folder_name
      * is the dot-prefixed folder under dir_path.
      */
-    public void uniform(String streamAsString, String folder_name) {
+    public void openEditor(String streamAsString, String folder_name) {
         try {
             JSONObject jsonObject = new JSONObject(streamAsString);
             model = new certificate_CertificatedemoModel();
@@ -520,7 +520,7 @@ public class certificate_SelectCertificateActivity extends AppCompatActivity imp
             return;
         }
         try {
-            Log.i("ghfhhhhhh", "select certificate: ");
+            Log.i(TAG, "select certificate: ");
             Intent intent = new Intent(this, certificate_MainActivity.class);
             intent.putExtra("bg_image", model.getBgimage());
             intent.putExtra("details_jsonarray", model.getCertificate_json_array());

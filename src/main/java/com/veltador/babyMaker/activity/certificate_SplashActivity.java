@@ -81,20 +81,20 @@ public class certificate_SplashActivity extends AppCompatActivity {
                 if (grantResults.length > 0) {
                     // Results are read by position: index 0 is write storage and index 1 is record
                     // audio, so the request must list them in that order.
-                    boolean WriteExternalStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeExternalStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean audio = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (WriteExternalStorage && audio) {
+                    if (writeExternalStorage && audio) {
                         startActivity(new Intent(certificate_SplashActivity.this, certificate_HomeActivity.class));
                         finish();
                     } else {
                         Toast.makeText(certificate_SplashActivity.this, "permission denied", Toast.LENGTH_LONG).show();
 
                         // Checks the actual current state before sending the user to settings.
-                        int permissionWRITEEXTERNALSTORAGE = ContextCompat.checkSelfPermission(certificate_SplashActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permissionWriteExternalStorage = ContextCompat.checkSelfPermission(certificate_SplashActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         int permissionRecordAudio = ContextCompat.checkSelfPermission(certificate_SplashActivity.this, android.Manifest.permission.RECORD_AUDIO);
 
-                        if (permissionWRITEEXTERNALSTORAGE != PackageManager.PERMISSION_GRANTED
+                        if (permissionWriteExternalStorage != PackageManager.PERMISSION_GRANTED
                                 || permissionRecordAudio != PackageManager.PERMISSION_GRANTED) {
                             AlertDialog alertDialog = new AlertDialog.Builder(certificate_SplashActivity.this)
                                     .setMessage("You need to enable permissions to Record Video")
