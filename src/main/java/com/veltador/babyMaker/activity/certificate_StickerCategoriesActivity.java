@@ -1,6 +1,5 @@
 package com.veltador.babyMaker.activity;
 
-import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -45,9 +44,9 @@ public class certificate_StickerCategoriesActivity extends AppCompatActivity {
             super(fragmentManager);
         }
 
-        public void addFrag(Fragment fragment, String str) {
+        public void addFrag(Fragment fragment, String title) {
             this.mFragmentList.add(fragment);
-            this.mFragmentTitleList.add(str);
+            this.mFragmentTitleList.add(title);
         }
 
         @Override
@@ -70,14 +69,14 @@ public class certificate_StickerCategoriesActivity extends AppCompatActivity {
      * Builds the five sticker category pages. Each StickerList gets the same category string that
      * becomes its tab title, and the order of the addFrag calls is the tab order.
      */
-    private void alltabs(ViewPager viewPager2) {
+    private void alltabs(ViewPager viewPager) {
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.addFrag(new StickerList(this, getResources().getString(R.string.stick_cat_1)), getResources().getString(R.string.stick_cat_1));
         viewPagerAdapter.addFrag(new StickerList(this, getResources().getString(R.string.stick_cat_2)), getResources().getString(R.string.stick_cat_2));
         viewPagerAdapter.addFrag(new StickerList(this, getResources().getString(R.string.stick_cat_3)), getResources().getString(R.string.stick_cat_3));
         viewPagerAdapter.addFrag(new StickerList(this, getResources().getString(R.string.stick_cat_4)), getResources().getString(R.string.stick_cat_4));
         viewPagerAdapter.addFrag(new StickerList(this, getResources().getString(R.string.stick_cat_5)), getResources().getString(R.string.stick_cat_5));
-        viewPager2.setAdapter(viewPagerAdapter);
+        viewPager.setAdapter(viewPagerAdapter);
     }
 
     /**
@@ -86,18 +85,16 @@ public class certificate_StickerCategoriesActivity extends AppCompatActivity {
      * the adapter is set.
      */
     public void fonts() {
-        ViewGroup viewGroup = (ViewGroup) this.tabLayout.getChildAt(0);
-        int childCount = viewGroup.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            ViewGroup viewGroup2 = (ViewGroup) viewGroup.getChildAt(i);
-            int childCount2 = viewGroup2.getChildCount();
-            int i2 = 0;
-            while (i2 < childCount2) {
-                View childAt = viewGroup2.getChildAt(i2);
+        ViewGroup tabStrip = (ViewGroup) this.tabLayout.getChildAt(0);
+        int tabCount = tabStrip.getChildCount();
+        for (int i = 0; i < tabCount; i++) {
+            ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
+            int tabChildCount = tabView.getChildCount();
+            for (int j = 0; j < tabChildCount; j++) {
+                View childAt = tabView.getChildAt(j);
                 if (childAt instanceof TextView) {
                     ((TextView) childAt).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/poppins_semibold.ttf"));
                 }
-                i2++;
             }
         }
     }
@@ -110,15 +107,15 @@ public class certificate_StickerCategoriesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.stickercategories);
+        setContentView(R.layout.stickercategories);
         this.textView = findViewById(R.id.select_graphics_txt);
         this.textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bentonsansboldregular.otf"));
         this.viewpager = findViewById(R.id.view_pager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.tabLayout = findViewById(R.id.tabs);
         // This links the tabs before any adapter exists. The tabs are created once alltabs sets
         // the adapter on this pager.
         this.tabLayout.setupWithViewPager(this.viewpager);
-        this.back = (ImageView) findViewById(R.id.back);
+        this.back = findViewById(R.id.back);
         this.back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 certificate_StickerCategoriesActivity.this.onBackPressed();
@@ -126,18 +123,16 @@ public class certificate_StickerCategoriesActivity extends AppCompatActivity {
         });
         // The tab's title TextView is the second child of each tab view
         this.tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
-            @SuppressLint({"WrongConstant"})
             public void onTabSelected(TabLayout.Tab tab) {
                 TextView title = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
-                // Style 1 is bold and 0 is normal. Passing the current typeface keeps the font
-                // family set by fonts() and only changes the weight.
-                title.setTypeface(title.getTypeface(), 1);
+                // Passing the current typeface keeps the font family set by fonts() and only
+                // changes the weight.
+                title.setTypeface(title.getTypeface(), Typeface.BOLD);
             }
 
-            @SuppressLint({"WrongConstant"})
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView title = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
-                title.setTypeface(title.getTypeface(), 0);
+                title.setTypeface(title.getTypeface(), Typeface.NORMAL);
             }
 
             public void onTabReselected(TabLayout.Tab tab) {

@@ -1,6 +1,7 @@
 package com.veltador.babyMaker.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -29,19 +30,20 @@ import java.util.List;
  */
 public class StickerList extends Fragment {
     public Context context;
-    public String foldername,backgrounds[];
+    public String foldername;
+    public String[] stickerFiles;
     public ArrayList<certificate_StickerListModel> StickerArrayList = new ArrayList<>();
     public RecyclerView recyclerView;
     public certificate_StickerAdapter adapter;
     public certificate_StickerListModel model;
     /**
-     * Also stores the listing in backgrounds, which AddStickerRecycler indexes directly. Path
+     * Also stores the listing in stickerFiles, which AddStickerRecycler indexes directly. Path
      * example: foldername "cake" lists "stickers/cake".
      */
     private List<String> getImage(Context context, String foldername) throws IOException {
         AssetManager mg = context.getAssets();
-         backgrounds = mg.list("stickers" + "/" + foldername);
-        return Arrays.asList(backgrounds);
+         stickerFiles = mg.list("stickers" + "/" + foldername);
+        return Arrays.asList(stickerFiles);
     }
 
     public void AddStickerRecycler(String foldername) throws IOException {
@@ -53,13 +55,13 @@ public class StickerList extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        // Each getImage call refreshes backgrounds, so backgrounds[i] below always matches the
+        // Each getImage call refreshes stickerFiles, so stickerFiles[i] below always matches the
         // size checked here.
         for (int i = 0; i < getImage(getActivity(),foldername).size(); i++) {
 
             model = new certificate_StickerListModel();
 
-            model.setImageuri(backgrounds[i]);
+            model.setImageuri(stickerFiles[i]);
 
             StickerArrayList.add(model);
         }
@@ -116,8 +118,7 @@ public class StickerList extends Fragment {
             args.putString("folder", foldername);
             Intent intent = new Intent();
             intent.putExtras(args);
-            // -1 is Activity.RESULT_OK.
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     };
