@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class certificate_BackgroundAdapter extends RecyclerView.Adapter<certificate_BackgroundAdapter.ViewHolder> {
     public Context activity;
     public OnItemClick listener = null;
-    public ArrayList<certificate_BackgroundsModel> stickerlist;
+    public ArrayList<certificate_BackgroundsModel> backgrounds;
 
     public interface OnItemClick {
         void onClick(int i);
@@ -41,18 +41,17 @@ public class certificate_BackgroundAdapter extends RecyclerView.Adapter<certific
 
     @Override
     public int getItemCount() {
-        return this.stickerlist.size();
+        return this.backgrounds.size();
     }
 
     public certificate_BackgroundAdapter(ArrayList<certificate_BackgroundsModel> arrayList, Context context, OnItemClick onItemClick) {
-        this.stickerlist = arrayList;
+        this.backgrounds = arrayList;
         this.activity = context;
         this.listener = onItemClick;
-        this.activity = context;
     }
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        Uri uri = Uri.parse("file:///android_asset/backgrounds/" + this.stickerlist.get(i).getImageuri());
+        Uri uri = Uri.parse("file:///android_asset/backgrounds/" + this.backgrounds.get(i).getImageuri());
         // The image is decoded as a bitmap at a 720 by 800 target size rather than at the asset's
         // full size.
         Glide.with(this.activity)

@@ -36,7 +36,7 @@ public class certificate_CategoriesHomeAdapter extends RecyclerView.Adapter<cert
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.categories_iv);
+            this.imageView = view.findViewById(R.id.categories_iv);
         }
     }
 
@@ -47,12 +47,12 @@ public class certificate_CategoriesHomeAdapter extends RecyclerView.Adapter<cert
         return this.images_arraylist.size() > 10 ? 10 : this.images_arraylist.size();
     }
 
-    public certificate_CategoriesHomeAdapter(ArrayList<certificate_Categories_HomeimageModel> arrayList, Context context2, OnItemClick onItemClick, int width2, int height2) {
+    public certificate_CategoriesHomeAdapter(ArrayList<certificate_Categories_HomeimageModel> arrayList, Context context, OnItemClick onItemClick, int width, int height) {
         this.images_arraylist = arrayList;
-        this.context = context2;
+        this.context = context;
         this.listener = onItemClick;
-        this.width = width2;
-        this.height = height2;
+        this.width = width;
+        this.height = height;
     }
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int i) {
         // getImage is passed to Glide as is, so its value decides the source. Each request is

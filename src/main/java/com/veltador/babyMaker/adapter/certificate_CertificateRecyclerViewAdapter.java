@@ -43,7 +43,7 @@ public class certificate_CertificateRecyclerViewAdapter extends RecyclerView.Ada
 
         public MyViewHolder(View view) {
             super(view);
-            this.certificateiv = (ImageView) view.findViewById(R.id.certificateiv);
+            this.certificateiv = view.findViewById(R.id.certificateiv);
         }
     }
 
@@ -51,9 +51,9 @@ public class certificate_CertificateRecyclerViewAdapter extends RecyclerView.Ada
         return this.certificates.size();
     }
 
-    public certificate_CertificateRecyclerViewAdapter(ArrayList<certificate_CertificatedemoModel> arrayList, Context context2, OnItemClick onItemClick) {
+    public certificate_CertificateRecyclerViewAdapter(ArrayList<certificate_CertificatedemoModel> arrayList, Context context, OnItemClick onItemClick) {
         this.certificates = arrayList;
-        this.context = context2;
+        this.context = context;
         this.listener = onItemClick;
     }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Preconditions;
 import com.veltador.babyMaker.R;
 import com.veltador.babyMaker.viewmodel.certificate_PreCertificatesModel;
 
@@ -29,10 +28,10 @@ public class certificate_FeaturedAdapter extends RecyclerView.Adapter<certificat
     public ArrayList<Integer> bgGradients = new ArrayList<>();
     public FragmentActivity activity;
     public OnItemClick listener = null;
-    public ArrayList<certificate_PreCertificatesModel> stickerlist;
+    public ArrayList<certificate_PreCertificatesModel> preCertificates;
 
     public interface OnItemClick {
-        void onClick(int i, boolean z);
+        void onClick(int position, boolean showAd);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -52,26 +51,20 @@ public class certificate_FeaturedAdapter extends RecyclerView.Adapter<certificat
     }
 
     public int getItemCount() {
-        return this.stickerlist.size();
+        return this.preCertificates.size();
     }
 
-    public certificate_FeaturedAdapter(ArrayList<certificate_PreCertificatesModel> arrayList, FragmentActivity fragmentActivity, OnItemClick onItemClick, ArrayList<Integer> arrayList2) {
-        this.stickerlist = arrayList;
+    public certificate_FeaturedAdapter(ArrayList<certificate_PreCertificatesModel> arrayList, FragmentActivity fragmentActivity, OnItemClick onItemClick, ArrayList<Integer> bgGradients) {
+        this.preCertificates = arrayList;
         this.activity = fragmentActivity;
         this.listener = onItemClick;
-        this.bgGradients = arrayList2;
+        this.bgGradients = bgGradients;
     }
 
     @SuppressLint("NewApi")
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        StringBuilder temp = new StringBuilder("file:///android_asset/certificates/certi_thumbs/");
-        temp.append(this.stickerlist.get(i).getImage());
-       String uri = temp.toString();
-        FragmentActivity fragmentActivity = this.activity;
-        // Throws NullPointerException with this message if no activity was given, before Glide is
-        // asked to load.
-        Preconditions.checkNotNull(fragmentActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        Glide.with(fragmentActivity )
+        String uri = "file:///android_asset/certificates/certi_thumbs/" + this.preCertificates.get(i).getImage();
+        Glide.with(this.activity)
                 .load(Uri.parse(uri))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(viewHolder.imageView);

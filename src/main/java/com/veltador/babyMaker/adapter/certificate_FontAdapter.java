@@ -34,18 +34,18 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
      * These fields are static, so every new adapter replaces the list and context for all
      * instances. row_index starts at 0, so the first font is highlighted until a click.
      */
-    public static ArrayList<String> fontsaArrayList;
+    public static ArrayList<String> fontsArrayList;
     public static Context mContext;
     public static int row_index;
 
-    public certificate_FontAdapter(ArrayList<String> fontsaArrayList, Context mContext) {
-        certificate_FontAdapter.fontsaArrayList = fontsaArrayList;
+    public certificate_FontAdapter(ArrayList<String> fontsArrayList, Context mContext) {
+        certificate_FontAdapter.fontsArrayList = fontsArrayList;
         certificate_FontAdapter.mContext = mContext;
     }
 
     @Override
     public int getItemCount() {
-        return fontsaArrayList.size();
+        return fontsArrayList.size();
     }
 
 
@@ -90,7 +90,6 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) final_width, final_height);
         holder.card_font.setLayoutParams(params);
-        AssetManager mgr = mContext.getApplicationContext().getAssets();
 
 
         // The click handler parses this tag back with Integer.parseInt, so it must stay a plain
@@ -101,17 +100,14 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
 
         AssetManager assetManager = mContext.getAssets();
         // A name with no matching file under assets/fonts makes createFromAsset throw here.
-        holder.textView.setTypeface(Typeface.createFromAsset(assetManager, "fonts/" + fontsaArrayList.get(position)));
+        holder.textView.setTypeface(Typeface.createFromAsset(assetManager, "fonts/" + fontsArrayList.get(position)));
         holder.textView.setText("Abcd");
 
         // The selected row paints its sample text with an accent-to-primary gradient across 60x20
         // px, clamped beyond that. The shader stays on the TextView's paint, so the else branch
         // must overwrite it with a single-colour shader.
         if (row_index == position) {
-            LinearGradient gradient = null;
-
-
-            gradient = new LinearGradient(0, 0, 60, 20,
+            LinearGradient gradient = new LinearGradient(0, 0, 60, 20,
                     new int[]{mContext.getResources().getColor(R.color.colorAccent), mContext.getResources().getColor(R.color.colorPrimary)},
                     new float[]{0, 1}, Shader.TileMode.CLAMP);
 
@@ -120,10 +116,7 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
 
         } else {
 
-            LinearGradient gradient = null;
-
-
-            gradient = new LinearGradient(0, 0, 60, 20,
+            LinearGradient gradient = new LinearGradient(0, 0, 60, 20,
                     new int[]{mContext.getResources().getColor(R.color.default_font_text), mContext.getResources().getColor(R.color.default_font_text)},
                     new float[]{0, 1}, Shader.TileMode.CLAMP);
 
@@ -153,8 +146,8 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
                         final int position = Integer.parseInt(view2.getTag().toString());
 
                         try {
-                            String file = "file:///android_asset/fonts/" + fontsaArrayList.get(position);
-                            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontsaArrayList.get(position));
+                            String file = "file:///android_asset/fonts/" + fontsArrayList.get(position);
+                            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + fontsArrayList.get(position));
                             // Nothing is changed unless the holder's sticker is a TextSticker.
                             if (sticker instanceof TextSticker) {
                                 TextSticker textSticker = (TextSticker) certificate_MainActivity.stickerView.getCurrentSticker();
@@ -162,20 +155,16 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
                                     // texttype 0 to 3 map to normal, bold, italic and bold italic.
                                     // Any other value skips this step.
                                     if (textSticker.texttype == 0) {
-                                        Typeface tf = typeface;
-                                        textSticker.textPaint.setTypeface(tf);
+                                        textSticker.textPaint.setTypeface(typeface);
                                         textSticker.texttype = 0;
                                     } else if (textSticker.texttype == 1) {
-                                        Typeface tf = Typeface.create(typeface, Typeface.BOLD);
-                                        textSticker.textPaint.setTypeface(tf);
+                                        textSticker.textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
                                         textSticker.texttype = 1;
                                     } else if (textSticker.texttype == 2) {
-                                        Typeface tf = Typeface.create(typeface, Typeface.ITALIC);
-                                        textSticker.textPaint.setTypeface(tf);
+                                        textSticker.textPaint.setTypeface(Typeface.create(typeface, Typeface.ITALIC));
                                         textSticker.texttype = 2;
                                     } else if (textSticker.texttype == 3) {
-                                        Typeface tf = Typeface.create(typeface, Typeface.BOLD_ITALIC);
-                                        textSticker.textPaint.setTypeface(tf);
+                                        textSticker.textPaint.setTypeface(Typeface.create(typeface, Typeface.BOLD_ITALIC));
                                         textSticker.texttype = 3;
                                     }
 
@@ -184,43 +173,37 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
                                     // sticker's longest line, measured in the new typeface with the
                                     // sticker's style (texttype 0 to 3 are Typeface's NORMAL, BOLD,
                                     // ITALIC and BOLD_ITALIC), by the sticker height.
-                                    GradientDrawable gradientDrawable;
-                                    gradientDrawable = new GradientDrawable();
+                                    GradientDrawable gradientDrawable = new GradientDrawable();
                                     gradientDrawable.setCornerRadius(1);
-                                    String text = ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).getmaxstring();
-                                    ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).textPaint.setTypeface(Typeface.create(typeface, textSticker.texttype));
-                                    int left = (int) ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).textPaint.measureText(text);
-                                    int right = ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).getHeight();
-                                    gradientDrawable.setSize(left, right);
+                                    String text = textSticker.getmaxstring();
+                                    textSticker.textPaint.setTypeface(Typeface.create(typeface, textSticker.texttype));
+                                    int width = (int) textSticker.textPaint.measureText(text);
+                                    int height = textSticker.getHeight();
+                                    gradientDrawable.setSize(width, height);
                                     textSticker.textPaint.setTypeface(Typeface.create(typeface, textSticker.texttype));
                                     textSticker.setDrawable(gradientDrawable);
                                     certificate_MainActivity.stickerView.replace(textSticker);
                                     // textalign 1 means centre, 2 means opposite, and anything
                                     // else means normal. Alignment is reapplied after the font
                                     // change, and the sticker is replaced again.
-                                    if (((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).textalign == 1) {
-                                        ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).setTextAlign(Layout.Alignment.ALIGN_CENTER, 0);
-                                      certificate_MainActivity.stickerView.replace((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker());
+                                    if (textSticker.textalign == 1) {
+                                        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER, 0);
+                                      certificate_MainActivity.stickerView.replace(textSticker);
 
-                                    } else if (((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).textalign == 2) {
-                                        ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).setTextAlign(Layout.Alignment.ALIGN_OPPOSITE, 0);
-                                        certificate_MainActivity.stickerView.replace((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker());
+                                    } else if (textSticker.textalign == 2) {
+                                        textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE, 0);
+                                        certificate_MainActivity.stickerView.replace(textSticker);
 
                                     } else {
-                                        ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).setTextAlign(Layout.Alignment.ALIGN_NORMAL, 0);
-                                        certificate_MainActivity.stickerView.replace((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker());
+                                        textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL, 0);
+                                        certificate_MainActivity.stickerView.replace(textSticker);
 
                                     }
 
 
-                                    ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker()).mTag = file;
+                                    textSticker.mTag = file;
 
-                                    if ((TextSticker) certificate_MainActivity.stickerView.getCurrentSticker() == null) {
-                                        throw new NullPointerException();
-                                    } else {
-
-                                        certificate_MainActivity.current_text_font = typeface;
-                                    }
+                                    certificate_MainActivity.current_text_font = typeface;
                                 }
                             }
                             // The counter rises on every click, even when no text sticker is

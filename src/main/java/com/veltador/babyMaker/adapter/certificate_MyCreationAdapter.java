@@ -2,7 +2,6 @@ package com.veltador.babyMaker.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.veltador.babyMaker.R;
 import com.veltador.babyMaker.utils.Certificate_onClickCreation;
 import com.veltador.babyMaker.viewmodel.certificate_FileModel;
@@ -60,14 +58,11 @@ public class certificate_MyCreationAdapter extends RecyclerView.Adapter<certific
         // With inJustDecodeBounds set, decodeFile returns null and only fills options with the
         // image size.
         options.inJustDecodeBounds=true;
-        Bitmap bitmap = BitmapFactory.decodeFile(new File(certificatesList.get(position).getPath()).getAbsolutePath(),options);
+        BitmapFactory.decodeFile(new File(certificatesList.get(position).getPath()).getAbsolutePath(),options);
 
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         // Glide loads the image from the path string and decodes it off the main thread.
-        requestBuilder.load(certificatesList.get(position).getPath());
-
-        requestBuilder.into(holder.img_image);
+        Glide.with(context).asBitmap().load(certificatesList.get(position).getPath()).into(holder.img_image);
 
     }
 
