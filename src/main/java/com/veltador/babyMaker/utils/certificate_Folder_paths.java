@@ -18,10 +18,7 @@ public class certificate_Folder_paths {
     public static String myCreationFiles;
 
     static {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-        stringBuilder.append("/BabyShower Invitation Maker/");
-        dir_path = stringBuilder.toString();
+        dir_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BabyShower Invitation Maker/";
         dir_path_zip_save = dir_path + "folder/";
         dir_temp = dir_path + ".temp/";
         myCreationFiles = dir_path + "My Creation/";
