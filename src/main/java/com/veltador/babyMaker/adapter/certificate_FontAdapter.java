@@ -180,7 +180,6 @@ public class certificate_FontAdapter extends RecyclerView.Adapter<certificate_Fo
                                     int width = (int) textSticker.textPaint.measureText(text);
                                     int height = textSticker.getHeight();
                                     gradientDrawable.setSize(width, height);
-                                    textSticker.textPaint.setTypeface(Typeface.create(typeface, textSticker.texttype));
                                     textSticker.setDrawable(gradientDrawable);
                                     certificate_MainActivity.stickerView.replace(textSticker);
                                     // textalign 1 means centre, 2 means opposite, and anything
